@@ -1,0 +1,15 @@
+package com.galbemex.qiangguo.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class RegisterActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		WebView web = new WebView(this);
+		setContentView(web);
+		web.loadUrl("http://forum.example/member.php?mod=register");
+	}
+}
