@@ -8,6 +8,6 @@ public class HttpUtil {
 	private static AsyncHttpClient mClient = new AsyncHttpClient();
 
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
-		mClient.post(url.replace("http://forum.example", System.getProperty("forum.url", "http://forum.example")), params, handler);
+		mClient.post(url.replace("https://forum.example", System.getProperty("forum.url", "https://forum.example")), params, handler);
 	}
 }

@@ -161,11 +161,11 @@ public class LoginActivity extends BaseFragmentActivity {
 		param.put("password", mStrPwd);
 		param.put("questionid", mQuestionId);
 		param.put("answer", mStrAnswer);
-		if (mStrUserName.equals("") && mStrPwd.equals("")) {
+		if (mStrUserName.equals("") || mStrPwd.equals("")) {
 			UIHelper.showToast(getActivity(), getResources().getString(R.string.notice_username_pwd_empty));
 		} else {
 			UIHelper.addPD(getActivity(), getResources().getString(R.string.request_hint));
-			HttpUtil.post("http://forum.example/api_json/mobile_app/member.php?mod=login", param, new MyStatusResponseHandler() {
+			HttpUtil.post("https://forum.example/api_json/mobile_app/member.php?mod=login", param, new MyStatusResponseHandler() {
 				
 				@Override
 				public void onDataSuccess(int statusCode, String mod,

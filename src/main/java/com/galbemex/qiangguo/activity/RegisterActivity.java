@@ -10,6 +10,6 @@ public class RegisterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		WebView web = new WebView(this);
 		setContentView(web);
-		web.loadUrl("http://forum.example/member.php?mod=register");
+		web.loadUrl("https://forum.example/member.php?mod=register");
 	}
 }

@@ -50,7 +50,7 @@ public class LoginActivityTest {
 		assertEquals(".wxapi.WXEntryActivity;i.action=11;S.cmd=login;i.finish_type=-1;end", started(R.id.login_by_wx));
 		assertEquals(".wxapi.AuthTencentActivity;i.action=11;i.finish_type=-1;end", started(R.id.login_by_qq));
 		WebView web = (WebView) shadowOf(Robolectric.setupActivity(RegisterActivity.class)).getContentView();
-		assertEquals("http://forum.example/member.php?mod=register", shadowOf(web).getLastLoadedUrl());
+		assertEquals("https://forum.example/member.php?mod=register", shadowOf(web).getLastLoadedUrl());
 		mActivity.findViewById(R.id.title_back).performClick();
 		assertTrue(mActivity.isFinishing());
 	}
