@@ -213,20 +213,20 @@ public class LoginActivity extends BaseFragmentActivity {
 		mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				if (arg2 == 0) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				if (position == 0) {
 					mAnswer.setVisibility(View.GONE);
 				} else {
 					mAnswer.setVisibility(View.VISIBLE);
 				}
-				mQuestionId = arg2;
-				arg0.setVisibility(View.VISIBLE);
+				mQuestionId = position;
+				parent.setVisibility(View.VISIBLE);
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-				arg0.setVisibility(View.VISIBLE);
+			public void onNothingSelected(AdapterView<?> parent) {
+				parent.setVisibility(View.VISIBLE);
 			}
 		});
 	}
